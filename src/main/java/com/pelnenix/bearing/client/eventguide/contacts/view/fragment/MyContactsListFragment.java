@@ -1,0 +1,6 @@
+package com.pelnenix.bearing.client.eventguide.contacts.view.fragment;
+
+import android.support.v4.app.Fragment;
+
+public class MyContactsListFragment extends Fragment {
+}

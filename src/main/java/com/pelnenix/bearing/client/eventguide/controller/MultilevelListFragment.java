@@ -1,0 +1,6 @@
+package com.pelnenix.bearing.client.eventguide.controller;
+
+import android.support.v4.app.Fragment;
+
+public class MultilevelListFragment extends Fragment {
+}
