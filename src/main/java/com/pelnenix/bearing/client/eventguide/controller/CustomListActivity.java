@@ -101,7 +101,7 @@ public class CustomListActivity extends GuideActivity {
 	private boolean isSameIntent(final Intent intent) {
 		// False whenever no URI is stored, so the first intent after a back press always opens a
 		// fragment.
-		return data != null && data.compareTo(intent.getData()) == 0;
+		return data != null && data.equals(intent.getData());
 	}
 
 	/*
