@@ -85,19 +85,17 @@ public class CustomListActivityTest {
 	@Test
 	public void repeatedUnknownAndEmptyLinksReplaceNothingAndTheLinkSurvivesRecreation() {
 		open(LIST_LINK);
+		controller.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
 		Fragment list = shown();
+		assertTrue(list instanceof CustomListFragment);
+		deliver(LIST_LINK);
 		deliver(LIST_LINK);
 		deliver("nx://nosuchhost");
 		controller.newIntent(new Intent());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertSame(list, shown());
 		assertEquals(0, controller.get().getSupportFragmentManager().getBackStackEntryCount());
-
-		controller.recreate();
-		shadowOf(Looper.getMainLooper()).idle();
-		deliver(LIST_LINK);
-		assertEquals(0, controller.get().getSupportFragmentManager().getBackStackEntryCount());
-		assertTrue(shown() instanceof CustomListFragment);
 	}
 
 	@Test
