@@ -1,12 +1,9 @@
 package com.pelnenix.bearing;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -14,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelnenix.bearing.client.ApplicationDelegate;
-import com.pelnenix.bearing.client.ApplicationSettings;
 import com.pelnenix.bearing.client.eventguide.guide.view.GuideHomeActivity;
 import com.pelnenix.bearing.client.navigation.access.IntentBuilder;
 import com.pelnenix.bearing.client.util.db.StorageManager;
@@ -48,11 +44,10 @@ public class StartApp {
 				StorageManager.getInstance().getDatabaseQueryHelper().getWritableDatabase().execSQL(statement);
 			}
 		}
-		ApplicationSettings.preferences().edit().putString("selected_event_oid", "E1")
-				.putString("user_ident", "U1").commit();
+		TestData.settings("E1", "U1");
 
 		AppCompatActivity guide = Robolectric.buildActivity(GuideHomeActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		TestData.idle();
 		System.out.println("Guide cards: " + texts(guide.findViewById(R.id.guide_cards)));
 		System.out.println("Quick links: " + texts(guide.findViewById(R.id.quick_links)));
 		View screen = guide.getWindow().getDecorView();
@@ -69,7 +64,7 @@ public class StartApp {
 			String activity = guide.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
 			AppCompatActivity opened = (AppCompatActivity) Robolectric
 					.buildActivity(Class.forName(activity).asSubclass(Activity.class), intent).setup().get();
-			shadowOf(Looper.getMainLooper()).idle();
+			TestData.idle();
 			Fragment shown = opened.getSupportFragmentManager().findFragmentById(R.id.container);
 			System.out.println(url + " opens " + activity + " showing "
 					+ shown.getClass().getSimpleName() + " " + shown.getArguments());
