@@ -27,9 +27,10 @@ object CheckAccessTokenExpiry: CoroutineScope by CoroutineScope(Dispatchers.IO +
     private var job: Job? = null
 
     @JvmStatic
+    @Synchronized
     fun checkWhileOnline() {
         // Cancelling first keeps only one timer chain alive, even when this is called again from
-        // inside the running job itself.
+        // inside the running job itself; synchronized, as the main thread and that job both call it.
         job?.cancel()
         val eventOid: String? = Event.getSelectedEventOid()
         val shouldCheckExpiry = shouldCheckExpiry(eventOid)
