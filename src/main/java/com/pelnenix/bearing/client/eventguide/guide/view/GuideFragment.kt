@@ -20,7 +20,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.Ref
 
 /**
  * The guide screen: the selected event's cards below an app bar of quick links, which shrink as
@@ -77,9 +76,8 @@ class GuideFragment : Fragment(), CoroutineScope {
             quickLinkItems.add(item)
         }
 
-        offsetListener = QuickLinksOffsetListener(this, ref(view.findViewById<LinearLayout>(R.id.guide_app_bar_content)!!),
-            ref(quickLinks), ref(view.findViewById<Toolbar>(R.id.quick_links_toolbar)!!), ref(specs), ref(iconLayoutParams),
-            ref(quickLinkItems))
+        offsetListener = QuickLinksOffsetListener(this, view.findViewById<LinearLayout>(R.id.guide_app_bar_content)!!,
+            quickLinks, view.findViewById<Toolbar>(R.id.quick_links_toolbar)!!, specs, iconLayoutParams, quickLinkItems)
         appBar = view.findViewById<AppBarLayout>(R.id.guide_app_bar)!!.apply { addOnOffsetChangedListener(offsetListener) }
         return view
     }
@@ -94,6 +92,4 @@ class GuideFragment : Fragment(), CoroutineScope {
         cancel()
         super.onDestroy()
     }
-
-    private fun <T> ref(element: T) = Ref.ObjectRef<T>().apply { this.element = element }
 }

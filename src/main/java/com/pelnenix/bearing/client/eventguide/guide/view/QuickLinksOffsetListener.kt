@@ -9,21 +9,20 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.pelnenix.bearing.R
 import com.pelnenix.view.StyledTintableImageView
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
 /**
  * Resizes the quick links and shows or hides the quick links toolbar as the app bar is
  * collapsed or expanded.
  */
-internal class QuickLinksOffsetListener constructor(
+internal class QuickLinksOffsetListener(
     val fragment: GuideFragment,
-    val appBarContentLayout: Ref.ObjectRef<*>,
-    val quickLinksLayout: Ref.ObjectRef<*>,
-    val quickLinksToolbar: Ref.ObjectRef<*>,
-    val quickLinksSpecs: Ref.ObjectRef<*>,
-    val layoutParams: Ref.ObjectRef<*>,
-    val collapsingQuickLinks: Ref.ObjectRef<*>
+    val appBarContentLayout: LinearLayout?,
+    val quickLinksLayout: LinearLayout,
+    val quickLinksToolbar: Toolbar,
+    val quickLinksSpecs: GuideFragment.QuickLinksSpecs,
+    val layoutParams: ViewGroup.MarginLayoutParams?,
+    val collapsingQuickLinks: List<LinearLayout>?
 ) : AppBarLayout.OnOffsetChangedListener {
 
     /**
@@ -32,8 +31,8 @@ internal class QuickLinksOffsetListener constructor(
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         // Work runs in the fragment's coroutine scope, so each offset change launches its own
         // short coroutine.
-        fragment.launch(block = {
-            if (appBarContentLayout.element == null) {
+        fragment.launch {
+            if (appBarContentLayout == null) {
                 return@launch
             }
 
@@ -43,7 +42,7 @@ internal class QuickLinksOffsetListener constructor(
                 return@launch
             }
 
-            var scrollingUpwards = fragment.appbarLastOffset < offset
+            val scrollingUpwards = fragment.appbarLastOffset < offset
             if ((fragment.appBarLastScrolledDown && (!scrollingUpwards)) || (!fragment.appBarLastScrolledDown && (scrollingUpwards))) {
                 // The scroll direction changed: remember it and skip this offset.
                 fragment.appBarLastScrolledDown = scrollingUpwards
@@ -53,17 +52,17 @@ internal class QuickLinksOffsetListener constructor(
                 return@launch
             }
 
-            var startTransitionHeight = (appBarContentLayout.element as LinearLayout).height - (quickLinksLayout.element as LinearLayout).height
-            var showHeaderHeight = (appBarContentLayout.element as LinearLayout).height - (quickLinksToolbar.element as Toolbar).height
-            var heightToCollapse = (quickLinksLayout.element as LinearLayout).height - (quickLinksToolbar.element as Toolbar).height
+            val startTransitionHeight = appBarContentLayout.height - quickLinksLayout.height
+            val showHeaderHeight = appBarContentLayout.height - quickLinksToolbar.height
+            val heightToCollapse = quickLinksLayout.height - quickLinksToolbar.height
 
             fragment.appbarLastOffset = offset
             if (offset >= showHeaderHeight) {
                 // QuickLinks header has become visible
-                (quickLinksToolbar.element as Toolbar).setVisibility(View.VISIBLE)
+                quickLinksToolbar.setVisibility(View.VISIBLE)
             }
             else {
-                (quickLinksToolbar.element as Toolbar).setVisibility(View.INVISIBLE)
+                quickLinksToolbar.setVisibility(View.INVISIBLE)
                 // The showHeaderHeight check can't be true here, since that case was handled
                 // above; effectively this is "not yet in the transition zone".
                 if ((startTransitionHeight > offset) || (showHeaderHeight < offset)) {
@@ -72,17 +71,17 @@ internal class QuickLinksOffsetListener constructor(
                     if (!fragment.appBarExpanded) {
                         fragment.appBarExpanded = true
 
-                        (layoutParams.element as ViewGroup.MarginLayoutParams?)?.let {
-                            it.height = (quickLinksSpecs.element as GuideFragment.QuickLinksSpecs).iconExpandedDimension
+                        layoutParams?.let {
+                            it.height = quickLinksSpecs.iconExpandedDimension
                             // Icons stay square.
                             it.width = it.height
                             it.topMargin = 0
                         }
 
-                        (collapsingQuickLinks.element as List<LinearLayout>?)?.let {
-                            for (i in it) {
-                                i.findViewById<StyledTintableImageView>(R.id.quick_link_icon)?.layoutParams = layoutParams.element as ViewGroup.MarginLayoutParams?
-                                i.findViewById<TextView>(R.id.quick_link_title)?.setTextSize(TypedValue.COMPLEX_UNIT_PX, (quickLinksSpecs.element as GuideFragment.QuickLinksSpecs).textExpandedDimension.toFloat())
+                        collapsingQuickLinks?.let {
+                            for (quickLink in it) {
+                                quickLink.findViewById<StyledTintableImageView>(R.id.quick_link_icon)?.layoutParams = layoutParams
+                                quickLink.findViewById<TextView>(R.id.quick_link_title)?.setTextSize(TypedValue.COMPLEX_UNIT_PX, quickLinksSpecs.textExpandedDimension.toFloat())
                             }
                         }
                     }
@@ -93,33 +92,33 @@ internal class QuickLinksOffsetListener constructor(
                     fragment.appBarExpanded = false
 
                     // Recalculated offset - but this takes the startTransitionHeight into account.
-                    offset = offset.minus(startTransitionHeight)
+                    offset -= startTransitionHeight
 
                     // Icon and label shrink linearly with the scrolled part of heightToCollapse.
-                    val iconSizeReduction: Int = Math.round((quickLinksSpecs.element as GuideFragment.QuickLinksSpecs).iconCollapseRange * offset / heightToCollapse.toDouble()).toInt()
+                    val iconSizeReduction: Int = Math.round(quickLinksSpecs.iconCollapseRange * offset / heightToCollapse.toDouble()).toInt()
                     // Example: textCollapseRange 6, offset 20 px into a heightToCollapse of 40
                     // gives a reduction of round(3.0) = 3. If heightToCollapse is 0, the division
                     // gives Infinity or NaN.
-                    val textSizeReduction: Int = Math.round((quickLinksSpecs.element as GuideFragment.QuickLinksSpecs).textCollapseRange * offset / heightToCollapse.toDouble()).toInt()
+                    val textSizeReduction: Int = Math.round(quickLinksSpecs.textCollapseRange * offset / heightToCollapse.toDouble()).toInt()
 
-                    (layoutParams.element as ViewGroup.MarginLayoutParams?)?.let {
-                        it.height = (quickLinksSpecs.element as GuideFragment.QuickLinksSpecs).iconExpandedDimension.minus(iconSizeReduction)
+                    layoutParams?.let {
+                        it.height = quickLinksSpecs.iconExpandedDimension - iconSizeReduction
                         it.width = it.height
                         // The top margin tracks the scrolled part, so icons move down as the
                         // layout scrolls up.
                         it.topMargin = offset
                     }
 
-                    (collapsingQuickLinks.element as List<LinearLayout>?)?.let {
-                        for (i in it) {
+                    collapsingQuickLinks?.let {
+                        for (quickLink in it) {
                             // One shared layoutParams object is given to every icon, so all of
                             // them always share the same size.
-                            i.findViewById<StyledTintableImageView>(R.id.quick_link_icon)?.layoutParams = layoutParams.element as ViewGroup.MarginLayoutParams?
-                            i.findViewById<TextView>(R.id.quick_link_title)?.setTextSize(TypedValue.COMPLEX_UNIT_PX, (quickLinksSpecs.element as GuideFragment.QuickLinksSpecs).textExpandedDimension.minus(textSizeReduction).toFloat())
+                            quickLink.findViewById<StyledTintableImageView>(R.id.quick_link_icon)?.layoutParams = layoutParams
+                            quickLink.findViewById<TextView>(R.id.quick_link_title)?.setTextSize(TypedValue.COMPLEX_UNIT_PX, (quickLinksSpecs.textExpandedDimension - textSizeReduction).toFloat())
                         }
                     }
                 }
             }
-        })
+        }
     }
 }
